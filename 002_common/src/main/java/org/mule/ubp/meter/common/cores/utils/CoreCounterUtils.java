@@ -1,0 +1,52 @@
+package org.mule.ubp.meter.common.cores.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.mule.ubp.meter.common.cores.collector.CommonCoreCountStatsCollector;
+import org.mule.ubp.meter.common.cores.collector.utils.CommonCoreCountUtils;
+
+import oshi.SystemInfo;
+import oshi.hardware.CentralProcessor;
+
+public class CoreCounterUtils {
+
+  /**
+   * The processor handle is built once when the class loads and shared by every static call.
+   */
+  private static final CentralProcessor CPU =
+      new SystemInfo().getHardware().getProcessor();
+
+  public static Long getPhysicalProcessorCount() {
+    return (long) CPU.getPhysicalProcessorCount();
+  }
+
+  public static Long getLogicalProcessorCount() {
+    return (long) CPU.getLogicalProcessorCount();
+  }
+
+  public static Long getAllocatedLogicalCores() {
+    // This is the core count the JVM may use, which can be lower than the logical count when the
+    // process is limited.
+    return (long) Runtime.getRuntime().availableProcessors();
+  }
+
+  /**
+   * A new mutable map is built on each call; any value the helpers return, null included, is
+   * stored as given.
+   */
+  public static Map<String, String> getMeterAttributes() {
+
+    final Map<String, String> meterAttributes = new HashMap<>();
+
+    meterAttributes.put("java_version", CommonCoreCountUtils.getJavaVersion());
+    meterAttributes.put("operating_system", CommonCoreCountUtils.getOs());
+    meterAttributes.put("docker_detected", CommonCoreCountUtils.isDockerDetected());
+    meterAttributes.put("detected_vm_hypervisor", CommonCoreCountStatsCollector.detectVM());
+    meterAttributes.put("cpu_id", CommonCoreCountUtils.getCpuId());
+    meterAttributes.put("hw_finger_print", CommonCoreCountUtils.getHfFingerPrint());
+
+    return meterAttributes;
+
+  }
+}
