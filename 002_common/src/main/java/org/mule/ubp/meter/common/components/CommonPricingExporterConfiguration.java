@@ -1,7 +1,7 @@
 package org.mule.ubp.meter.common.components;
 
 import org.mule.ubp.meter.api.configuration.PricingMeterExporterConfiguration;
-import org.mule.ubp.meter.api.context.ContextParameters;
+import org.mule.ubp.meter.api.collector.CollectorRegistry;
 
 public class CommonPricingExporterConfiguration implements PricingMeterExporterConfiguration
 {
@@ -9,7 +9,7 @@ public class CommonPricingExporterConfiguration implements PricingMeterExporterC
     /**
      * Stays null until setContextParameters is called.
      */
-    private ContextParameters contextParameters;
+    private CollectorRegistry contextParameters;
 
     public String getStringValue(String key)
     {
@@ -18,13 +18,13 @@ public class CommonPricingExporterConfiguration implements PricingMeterExporterC
     }
 
     @Override
-    public void setContextParameters(ContextParameters contextParameters)
+    public void setContextParameters(CollectorRegistry contextParameters)
     {
         this.contextParameters = contextParameters;
 
     }
 
-    public ContextParameters getContextParameters()
+    public CollectorRegistry getContextParameters()
     {
         return this.contextParameters;
     }

@@ -29,6 +29,13 @@ public interface CoreCountCollectorBuilder {
   CoreCountCollectorBuilder withAllocatedLogicalCoresSupplier(Supplier<Long> allocatedLogicalCoresSupplier);
 
   /**
+   * Sets supplier for physical cores of the host.
+   * @param physicalCoresSupplier physical core supplier
+   * @return builder
+   */
+  CoreCountCollectorBuilder withPhysicalCoresSupplier(Supplier<Long> physicalCoresSupplier);
+
+  /**
    * @return pricing stats collector
    */
   PricingStatsCollector build();
