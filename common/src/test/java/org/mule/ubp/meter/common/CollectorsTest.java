@@ -48,7 +48,7 @@ class CollectorsTest {
     assertEquals((long) Runtime.getRuntime().availableProcessors(), valueOf(meter, ALLOCATED_LOGICAL_CORES));
     assertTrue(valueOf(meter, LOGICAL_CORES) > 0);
     assertTrue(valueOf(meter, PHYSICAL_CORES) > 0);
-    assertEquals(Set.of(JAVA_VERSION, OPERATING_SYSTEM, DOCKER_DETECTED, DETECTED_VM_HYPERVISOR, CPU_ID, HF_FINGER_PRINT),
+    assertEquals(Set.of(JAVA_VERSION, OPERATING_SYSTEM, DOCKER_DETECTED, DETECTED_VM_HYPERVISOR, CPU_ID, HW_FINGER_PRINT),
                  meter.getMeterAttributes().keySet());
     assertEquals(System.getProperty("java.version"), meter.getMeterAttributes().get(JAVA_VERSION));
   }
@@ -84,7 +84,7 @@ class CollectorsTest {
     builder.withLogicalCoresSupplier(() -> 1L);
     assertRefused(CommonCoreCountCollectorBuilder.A_PHYSICAL_CORES_SUPPLIER_WAS_NOT_SET, builder::build);
     builder.withPhysicalCoresSupplier(() -> 1L);
-    assertRefused(CommonCoreCountCollectorBuilder.THE_CONTEXT_PARAMETERS_WERE_NOT_SET, builder::build);
+    assertRefused(CommonCoreCountCollectorBuilder.THE_COLLECTOR_REGISTRY_WAS_NOT_SET, builder::build);
   }
 
   private static void assertRefused(String message, Executable build) {

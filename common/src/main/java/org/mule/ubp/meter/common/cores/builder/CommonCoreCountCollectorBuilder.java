@@ -21,10 +21,7 @@ public class CommonCoreCountCollectorBuilder implements CoreCountCollectorBuilde
     public static final String AN_ALLOCATED_LOGICAL_CORES_SUPPLIER_WAS_NOT_SET = "An allocated logical cores supplier was not set";
     public static final String A_LOGICAL_CORES_SUPPLIER_WAS_NOT_SET = "A logical cores supplier was not set";
     public static final String A_PHYSICAL_CORES_SUPPLIER_WAS_NOT_SET = "A physical cores supplier was not set";
-    /**
-     * The constant name differs from its message, which refers to the collector registry.
-     */
-    public static final String THE_CONTEXT_PARAMETERS_WERE_NOT_SET = "the collector registry was not set";
+    public static final String THE_COLLECTOR_REGISTRY_WAS_NOT_SET = "the collector registry was not set";
 
     private Supplier<Long> allocatedLogicalCoresSupplier;
     private Supplier<Long> logicalCoresSupplier;
@@ -95,7 +92,7 @@ public class CommonCoreCountCollectorBuilder implements CoreCountCollectorBuilde
             throw new IllegalArgumentException(A_PHYSICAL_CORES_SUPPLIER_WAS_NOT_SET);
         }
         if (collectorRegistry == null) {
-            throw new IllegalArgumentException(THE_CONTEXT_PARAMETERS_WERE_NOT_SET);
+            throw new IllegalArgumentException(THE_COLLECTOR_REGISTRY_WAS_NOT_SET);
         }
 
     }

@@ -45,7 +45,7 @@ public class CommonCoreCountStatsCollector implements PricingStatsCollector {
                 .build();
 
         meter.gaugeBuilder(CommonCoreCountUtils.PHYSICAL_CORES)
-                .withValueSupplier(coreCountSampler::getPhysicalCoresSupplier)
+                .withValueSupplier(coreCountSampler::getPhysicalCoresCount)
                 .withDescription(CommonCoreCountUtils.PHYSICAL_CORES_DESCRIPTION)
                 .withUnit(CommonCoreCountUtils.UNIT)
                 .build();

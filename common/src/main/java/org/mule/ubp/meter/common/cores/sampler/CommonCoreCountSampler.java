@@ -30,7 +30,7 @@ public class CommonCoreCountSampler implements CoreCountSampler {
   }
 
   @Override
-  public Long getPhysicalCoresSupplier() {
+  public Long getPhysicalCoresCount() {
     return physicalCoresSupplier.get();
   }
 }

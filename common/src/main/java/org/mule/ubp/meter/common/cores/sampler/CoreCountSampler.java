@@ -9,6 +9,6 @@ public interface CoreCountSampler {
 
   Long getAllocatedLogicalCoresCount();
 
-  Long getPhysicalCoresSupplier();
+  Long getPhysicalCoresCount();
 
 }

@@ -44,7 +44,7 @@ public class CoreCounterUtils {
     meterAttributes.put("docker_detected", CommonCoreCountUtils.isDockerDetected());
     meterAttributes.put("detected_vm_hypervisor", CommonCoreCountStatsCollector.detectVM());
     meterAttributes.put("cpu_id", CommonCoreCountUtils.getCpuId());
-    meterAttributes.put("hw_finger_print", CommonCoreCountUtils.getHfFingerPrint());
+    meterAttributes.put("hw_finger_print", CommonCoreCountUtils.getHwFingerPrint());
 
     return meterAttributes;
 

@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 public class SupplierBasedPricingStatsCollectorSampler implements PricingStatsCollectorSampler {
 
     private final Supplier<Long> usageCountSupplier;
-    private final Supplier<Long> flowcountSupplier;
+    private final Supplier<Long> flowCountSupplier;
     private final Supplier<Long> publicUsageSupplier;
 
     /**
@@ -15,7 +15,7 @@ public class SupplierBasedPricingStatsCollectorSampler implements PricingStatsCo
     public SupplierBasedPricingStatsCollectorSampler(Supplier<Long> usageCountSupplier, Supplier<Long> flowCountSupplier,
             Supplier<Long> publicUsageSupplier) {
         this.usageCountSupplier = usageCountSupplier;
-        this.flowcountSupplier = flowCountSupplier;
+        this.flowCountSupplier = flowCountSupplier;
         this.publicUsageSupplier = publicUsageSupplier;
     }
     
@@ -28,7 +28,7 @@ public class SupplierBasedPricingStatsCollectorSampler implements PricingStatsCo
 
     @Override
     public Long getFlowCount() {
-        return flowcountSupplier.get();
+        return flowCountSupplier.get();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CommonCoreCountUtils {
     public static final String OPERATING_SYSTEM = "operating_system";
     public static final String DOCKER_DETECTED = "docker_detected";
     public static final String CPU_ID = "cpu_id";
-    public static final String HF_FINGER_PRINT = "hw_finger_print";
+    public static final String HW_FINGER_PRINT = "hw_finger_print";
     public static final String DETECTED_VM_HYPERVISOR = "detected_vm_hypervisor";
 
     private CommonCoreCountUtils() {
@@ -90,7 +90,7 @@ public class CommonCoreCountUtils {
      * string, then returns its CRC64 value as hex. Any change to these values or to their order
      * changes the result.
      */
-    public static String getHfFingerPrint() {
+    public static String getHwFingerPrint() {
         HardwareAbstractionLayer oshi = new SystemInfo().getHardware();
         ComputerSystem computerSystem = oshi.getComputerSystem();
 
