@@ -2,6 +2,7 @@ package org.mule.ubp.meter.common.components;
 
 import org.mule.ubp.meter.api.configuration.PricingMeterExporterConfiguration;
 import org.mule.ubp.meter.api.collector.CollectorRegistry;
+import org.mule.ubp.meter.common.util.UbpCommonUtils;
 
 public class CommonPricingExporterConfiguration implements PricingMeterExporterConfiguration
 {
@@ -32,7 +33,7 @@ public class CommonPricingExporterConfiguration implements PricingMeterExporterC
     @Override
     public String getName()
     {
-        return "default";
+        return UbpCommonUtils.DEFAULT_VALUE;
     }
 
 }

@@ -47,7 +47,7 @@ public class MeteringComponents {
         meterExporterConfiguration.setContextParameters(collectorRegistry);
 
         final MeterBuilder meterBuilder = new DefaultMeterProvider(meterExporterFactory, meterExporterConfiguration)
-                .getMeterBuilder("pricing");
+                .getMeterBuilder(UbpCommonUtils.PRICING_METER_NAME);
         // An empty attribute map leaves the builder unchanged.
         meterAttributes.forEach(meterBuilder::withMeterAttribute);
 

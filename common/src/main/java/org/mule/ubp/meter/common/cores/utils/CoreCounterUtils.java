@@ -39,12 +39,12 @@ public class CoreCounterUtils {
 
     final Map<String, String> meterAttributes = new HashMap<>();
 
-    meterAttributes.put("java_version", CommonCoreCountUtils.getJavaVersion());
-    meterAttributes.put("operating_system", CommonCoreCountUtils.getOs());
-    meterAttributes.put("docker_detected", CommonCoreCountUtils.isDockerDetected());
-    meterAttributes.put("detected_vm_hypervisor", CommonCoreCountStatsCollector.detectVM());
-    meterAttributes.put("cpu_id", CommonCoreCountUtils.getCpuId());
-    meterAttributes.put("hw_finger_print", CommonCoreCountUtils.getHwFingerPrint());
+    meterAttributes.put(CommonCoreCountUtils.JAVA_VERSION, CommonCoreCountUtils.getJavaVersion());
+    meterAttributes.put(CommonCoreCountUtils.OPERATING_SYSTEM, CommonCoreCountUtils.getOs());
+    meterAttributes.put(CommonCoreCountUtils.DOCKER_DETECTED, CommonCoreCountUtils.isDockerDetected());
+    meterAttributes.put(CommonCoreCountUtils.DETECTED_VM_HYPERVISOR, CommonCoreCountStatsCollector.detectVM());
+    meterAttributes.put(CommonCoreCountUtils.CPU_ID, CommonCoreCountUtils.getCpuId());
+    meterAttributes.put(CommonCoreCountUtils.HW_FINGER_PRINT, CommonCoreCountUtils.getHwFingerPrint());
 
     return meterAttributes;
 
